@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +67,7 @@ public class AppListAdapter extends BaseAdapter {
         holder.iconView = convertView.findViewById(R.id.appicon);
         holder.nameText = convertView.findViewById(R.id.appname);
         holder.nameText.setText(apps.get(position).getAppName());
-        el.a_3(context).a(apps.get(position).getAppIcon()).a(holder.iconView);
+        Glide.with(context).load(apps.get(position).getAppIcon()).into(holder.iconView);
 
         return convertView;
     }

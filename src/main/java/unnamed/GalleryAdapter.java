@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
@@ -109,7 +111,7 @@ public class GalleryAdapter extends BaseAdapter {
             holder = (GalleryViewHolder) convertView.getTag();
         }
 
-        el.a(activity).a(imagePaths.get(position)).a(holder.imageView);
+        Glide.with(activity).load(imagePaths.get(position)).into(holder.imageView);
         File strname = new File(imagePaths.get(position));
         String stname = strname.getName();
         holder.nameText.setText(""+stname);

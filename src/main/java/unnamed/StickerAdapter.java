@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +60,7 @@ public class StickerAdapter extends BaseAdapter {
 
         // Looked up again on every bind; the holder only carries the tag.
         holder.imageView = convertView.findViewById(R.id.icon);
-        el.a_3(context).a(Integer.valueOf(stickerIds[position])).a(holder.imageView);
+        Glide.with(context).load(Integer.valueOf(stickerIds[position])).into(holder.imageView);
         return convertView;
     }
 }

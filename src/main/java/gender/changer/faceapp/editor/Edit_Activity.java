@@ -152,7 +152,7 @@ public class Edit_Activity extends Activity implements View.OnClickListener
 		FileOutputStream fos =
 			new FileOutputStream(file);
 		// The path is published before writing, so it is set even when the write below fails.
-		AdsHelper.text = folder + "/" + fileName + ".png";
+		AdsHelper.path = folder + "/" + fileName + ".png";
 		try
 		{
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -365,7 +365,7 @@ public class Edit_Activity extends Activity implements View.OnClickListener
 				Intent hairColorActivity = new Intent(this, FingerPaint_Activity.class);
 				// Uses the same painter as skin color, with the hair arrays. Note that "array" and
 				// "thumb" are put in the opposite order to the skin case.
-				hairColorActivity.putExtra("title", "Skin Color");
+				hairColorActivity.putExtra("title", "Hair Color");
 				hairColorActivity.putExtra("array", AdsHelper.hairColors);
 				hairColorActivity.putExtra("thumb", AdsHelper.hairStyleIcons);
 				startActivityForResult(hairColorActivity, requestCode);

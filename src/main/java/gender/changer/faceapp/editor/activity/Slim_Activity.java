@@ -1,0 +1,46 @@
+package gender.changer.faceapp.editor.activity;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.widget.SeekBar;
+
+import gender.changer.faceapp.editor.R;
+
+/**
+ * Makes the person narrower: the seek bar gives the percentage of width taken off.
+ */
+public class Slim_Activity extends EditorActivity implements SeekBar.OnSeekBarChangeListener
+{
+	protected SeekBar seekBar;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		onCreate(savedInstanceState, R.layout.seekbar_layout);
+		seekBar = (SeekBar) findViewById(R.id.seekbar);
+		seekBar.setOnSeekBarChangeListener(this);
+	}
+
+	@Override
+	protected Bitmap result()
+	{
+		int width = source.getWidth() * (100 - seekBar.getProgress()) / 100;
+		return Bitmap.createScaledBitmap(source, Math.max(width, 1), source.getHeight(), true);
+	}
+
+	@Override
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
+	{
+		image.setImageBitmap(result());
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar seekBar)
+	{
+	}
+
+	@Override
+	public void onStopTrackingTouch(SeekBar seekBar)
+	{
+	}
+}
