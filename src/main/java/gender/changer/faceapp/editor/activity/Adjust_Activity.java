@@ -11,7 +11,7 @@ import gender.changer.faceapp.editor.R;
  * Brightness, contrast and saturation, each a seek bar that starts at 100, where it changes
  * nothing.
  */
-public class Adjust_Activity extends EditorActivity implements SeekBar.OnSeekBarChangeListener
+public class Adjust_Activity extends EditorActivity
 {
 	private SeekBar brightness;
 	private SeekBar contrast;
@@ -43,21 +43,5 @@ public class Adjust_Activity extends EditorActivity implements SeekBar.OnSeekBar
 		m.postConcat(new ColorMatrix(new float[]{scale, 0, 0, 0, shift, 0, scale, 0, 0, shift,
 				0, 0, scale, 0, shift, 0, 0, 0, 1, 0}));
 		return Filter_Activity.filtered(source, m);
-	}
-
-	@Override
-	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
-	{
-		image.setImageBitmap(result());
-	}
-
-	@Override
-	public void onStartTrackingTouch(SeekBar seekBar)
-	{
-	}
-
-	@Override
-	public void onStopTrackingTouch(SeekBar seekBar)
-	{
 	}
 }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.os.Bundle;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import gender.changer.faceapp.editor.R;
 
@@ -13,9 +14,10 @@ import unnamed.AdsHelper;
 /**
  * What every editor shares: it reads its input from AdsHelper.bitmap, shows the "title" extra as
  * its title, and Done puts result() into AdsHelper.bitmap and returns RESULT_OK. Back returns
- * without a result, so Edit_Activity keeps its picture.
+ * without a result, so Edit_Activity keeps its picture. A seek bar that it listens to previews
+ * result() as it moves.
  */
-public abstract class EditorActivity extends Activity
+public abstract class EditorActivity extends Activity implements SeekBar.OnSeekBarChangeListener
 {
 	protected Bitmap source;
 	protected ImageView image;
@@ -39,6 +41,22 @@ public abstract class EditorActivity extends Activity
 	}
 
 	protected abstract Bitmap result();
+
+	@Override
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
+	{
+		image.setImageBitmap(result());
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar seekBar)
+	{
+	}
+
+	@Override
+	public void onStopTrackingTouch(SeekBar seekBar)
+	{
+	}
 
 	/**
 	 * Maps a point on the picture's view to the same point of the bitmap it shows.

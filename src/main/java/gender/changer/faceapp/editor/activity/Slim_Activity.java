@@ -9,7 +9,7 @@ import gender.changer.faceapp.editor.R;
 /**
  * Makes the person narrower: the seek bar gives the percentage of width taken off.
  */
-public class Slim_Activity extends EditorActivity implements SeekBar.OnSeekBarChangeListener
+public class Slim_Activity extends EditorActivity
 {
 	protected SeekBar seekBar;
 
@@ -26,21 +26,5 @@ public class Slim_Activity extends EditorActivity implements SeekBar.OnSeekBarCh
 	{
 		int width = source.getWidth() * (100 - seekBar.getProgress()) / 100;
 		return Bitmap.createScaledBitmap(source, Math.max(width, 1), source.getHeight(), true);
-	}
-
-	@Override
-	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
-	{
-		image.setImageBitmap(result());
-	}
-
-	@Override
-	public void onStartTrackingTouch(SeekBar seekBar)
-	{
-	}
-
-	@Override
-	public void onStopTrackingTouch(SeekBar seekBar)
-	{
 	}
 }
