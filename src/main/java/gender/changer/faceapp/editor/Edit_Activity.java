@@ -27,7 +27,6 @@ import gender.changer.faceapp.editor.activity.SaveImageActivity;
 import gender.changer.faceapp.editor.activity.Slim_Activity;
 import gender.changer.faceapp.editor.activity.Tall_Activity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -96,15 +95,12 @@ public class Edit_Activity extends Activity implements View.OnClickListener
 		Bitmap bitmap = ((BitmapDrawable) mainImage.getDrawable()).getBitmap();
 		// The name has one-second resolution, so two saves in the same second write the same file
 		// name, and the later one replaces the earlier.
-		String imageName = "Image_" + DateFormat.format("MM-dd-yy hh-mm-ss", new Date().getTime()).toString();
-		File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/2131492895/");
+		String imageName = "Image_" + DateFormat.format("MM-dd-yy HH-mm-ss", new Date().getTime()).toString();
+		File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getString(R.string.app_name) + "/");
 		file.mkdirs();
+		// SaveImageActivity shows savedBitmap, apart from the file write below, so the next screen
+		// opens even if writing the file fails.
 		savedBitmap = bitmap;
-		// These PNG bytes go to SaveImageActivity separately from the file write below, so the
-		// next screen opens even if writing the file fails.
-		ByteArrayOutputStream bs = new ByteArrayOutputStream();
-		savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, bs);
-		byte[] array = bs.toByteArray();
 		try
 		{
 			saveBitmapToFile(imageName, bitmap);
@@ -115,7 +111,6 @@ public class Edit_Activity extends Activity implements View.OnClickListener
 			e.printStackTrace();
 		}
 		Intent intent = new Intent(Edit_Activity.this, SaveImageActivity.class);
-		intent.putExtra("BitmapImage", array);
 		startActivity(intent);
 	}
 
@@ -146,7 +141,7 @@ public class Edit_Activity extends Activity implements View.OnClickListener
 	public void saveBitmapToFile(String fileName, Bitmap bitmap) throws IOException
 	{
 		// Folders are created if missing, and an existing file of the same name is overwritten.
-		File folder = Environment.getExternalStoragePublicDirectory(String.valueOf(R.string.app_name));
+		File folder = Environment.getExternalStoragePublicDirectory(getString(R.string.app_name));
 		folder.mkdirs();
 		File file = new File(folder, fileName + ".png");
 		FileOutputStream fos =
@@ -163,7 +158,8 @@ public class Edit_Activity extends Activity implements View.OnClickListener
 		catch (Exception e)
 		{
 			// Any failure while compressing, flushing or closing surfaces as an IOException with
-			// no message.
+			// no message, after the file is closed.
+			fos.close();
 			throw new IOException();
 		}
 	}
@@ -310,15 +306,15 @@ public class Edit_Activity extends Activity implements View.OnClickListener
 				aspectRatio = scaledWidth / scaledHeight;
 				inverseAspectRatio = scaledHeight / scaledWidth;
 				// Worked example on a 1080x1920 screen. 2000x1500 gives ratio 1.333 and inverse
-				// 0.75, so the first branch yields 1080x810. 900x3840 fits in width, so the second
-				// branch yields 450x1920. 800x600 fits both ways, so the last branch scales it up
-				// to 1080x810.
-				if (scaledWidth > screenWidth)
+				// 0.75, so the first branch yields 1080x810. 900x3840 is taller in shape than the
+				// screen, so the second branch yields 450x1920. 800x600 is smaller and wider in
+				// shape, so the last branch scales it up to 1080x810.
+				if (scaledWidth > screenWidth && aspectRatio >= screenWidth / screenHeight)
 				{
 					scaledWidth = screenWidth;
 					scaledHeight = scaledWidth * inverseAspectRatio;
 				}
-				else if (scaledHeight > screenHeight)
+				else if (aspectRatio < screenWidth / screenHeight)
 				{
 					scaledHeight = screenHeight;
 					scaledWidth = scaledHeight * aspectRatio;
@@ -346,12 +342,12 @@ public class Edit_Activity extends Activity implements View.OnClickListener
 				scaledHeight = AdsHelper.bitmap.getHeight();
 				aspectRatio = scaledWidth / scaledHeight;
 				inverseAspectRatio = scaledHeight / scaledWidth;
-				if (scaledWidth > screenWidth)
+				if (scaledWidth > screenWidth && aspectRatio >= screenWidth / screenHeight)
 				{
 					scaledWidth = screenWidth;
 					scaledHeight = scaledWidth * inverseAspectRatio;
 				}
-				else if (scaledHeight > screenHeight)
+				else if (aspectRatio < screenWidth / screenHeight)
 				{
 					scaledHeight = screenHeight;
 					scaledWidth = scaledHeight * aspectRatio;
@@ -423,8 +419,7 @@ public class Edit_Activity extends Activity implements View.OnClickListener
 		imageUri = Uri.parse(getIntent().getExtras().getString("imageUri"));
 		try
 		{
-			// If loading throws IOException, the rest of this block is skipped. mainImage then
-			// stays empty, and displayMetrics stays unset for the later colour fits.
+			// If loading throws IOException, the editor closes, as it has no picture to edit.
 			sourceBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
 			displayMetrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -435,21 +430,21 @@ public class Edit_Activity extends Activity implements View.OnClickListener
 			aspectRatio = scaledWidth / scaledHeight;
 			inverseAspectRatio = scaledHeight / scaledWidth;
 			// Fit the picture to the screen while keeping its aspect ratio
-			if (scaledWidth > screenWidth)
+			if (scaledWidth > screenWidth && aspectRatio >= screenWidth / screenHeight)
 			{
 				// Example: at 1080 width, 2000x1500 becomes 1080x810.
 				scaledWidth = screenWidth;
 				scaledHeight = scaledWidth * inverseAspectRatio;
 			}
-			else if (scaledHeight > screenHeight)
+			else if (aspectRatio < screenWidth / screenHeight)
 			{
-				// Example: at 1920 height, 900x3840 becomes 450x1920.
+				// Taller in shape than the screen. Example: at 1920 height, 900x3840 becomes 450x1920.
 				scaledHeight = screenHeight;
 				scaledWidth = scaledHeight * aspectRatio;
 			}
 			else
 			{
-				// Example: an image that fits both ways, 800x600, is enlarged to 1080x810.
+				// Example: a smaller image of wider shape, 800x600, is enlarged to 1080x810.
 				scaledWidth = screenWidth;
 				scaledHeight = scaledWidth * inverseAspectRatio;
 			}
@@ -460,6 +455,8 @@ public class Edit_Activity extends Activity implements View.OnClickListener
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			finish();
+			return;
 		}
 		// Starts with the abs tab highlighted.
 		highlightIcon(R.id.icon_abs);

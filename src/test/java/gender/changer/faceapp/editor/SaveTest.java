@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Parcel;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,13 +27,17 @@ import gender.changer.faceapp.editor.activity.SaveImageActivity;
 import gender.changer.faceapp.editor.activity.SplashActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Random;
 import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -83,7 +88,7 @@ public class SaveTest extends AppTestBase {
     }
 
     private static File savedFolder() {
-        return Environment.getExternalStoragePublicDirectory(String.valueOf(R.string.app_name));
+        return Environment.getExternalStoragePublicDirectory(RuntimeEnvironment.getApplication().getString(R.string.app_name));
     }
 
     @Test
@@ -97,6 +102,21 @@ public class SaveTest extends AppTestBase {
         Bitmap written = BitmapFactory.decodeFile(file.getPath());
         assertTrue(shown().sameAs(written));
         assertTrue(written.sameAs(((BitmapDrawable) ((ImageView) content(save)).getDrawable()).getBitmap()));
+    }
+
+    @Test
+    @Config(qualifiers = "w1080dp-h1920dp")
+    public void aScreenSizedPictureGoesToTheSaveScreenWithinOneBinderTransaction() throws Exception {
+        File photo = temp.newFile();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            int[] grain = new Random(1).ints(1080 * 1440, 0xFF000000, -1).toArray();
+            Bitmap.createBitmap(grain, 1080, 1440, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Edit_Activity edit = openPicked(Uri.fromFile(photo));
+        edit.findViewById(R.id.icon_save).performClick();
+        Parcel parcel = Parcel.obtain();
+        shadowOf(edit).getNextStartedActivity().writeToParcel(parcel, 0);
+        assertTrue(parcel.dataSize() < 1024 * 1024);
     }
 
     @Test

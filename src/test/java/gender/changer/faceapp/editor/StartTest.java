@@ -11,12 +11,15 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import gender.changer.faceapp.editor.activity.SplashActivity;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,7 +47,12 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void fitTakesTheWidthUnlessOnlyTheHeightIsTooLarge() throws Exception {
+    public void aPickedPhotoThatCannotBeLoadedClosesTheEditor() {
+        assertTrue(openPicked(Uri.fromFile(new File(temp.getRoot(), "gone.png"))).isFinishing());
+    }
+
+    @Test
+    public void fitTakesTheWidthUnlessThePictureIsTallerInShapeThanTheScreen() throws Exception {
         int[][] sizes = {{160, 940, 80, 470}, {100, 50, 320, 160}};
         for (int[] size : sizes) {
             openPicked(picture(size[0], size[1]));

@@ -21,7 +21,7 @@ public class MyCreationActivity extends Activity
 		super.onCreate(savedInstanceState);
 		setTitle(R.string.my_creation);
 		AdsHelper.imagePaths.clear();
-		AdsHelper.scanImages(Environment.getExternalStoragePublicDirectory(String.valueOf(R.string.app_name)));
+		AdsHelper.scanImages(Environment.getExternalStoragePublicDirectory(getString(R.string.app_name)));
 		ListView list = new ListView(this);
 		list.setAdapter(new GalleryAdapter(this, AdsHelper.imagePaths));
 		setContentView(list);

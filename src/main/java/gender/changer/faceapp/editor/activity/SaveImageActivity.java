@@ -1,12 +1,13 @@
 package gender.changer.faceapp.editor.activity;
 
 import android.app.Activity;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import gender.changer.faceapp.editor.Edit_Activity;
+
 /**
- * Shows the saved picture, decoded from the PNG bytes of the "BitmapImage" extra.
+ * Shows the saved picture, Edit_Activity.savedBitmap.
  */
 public class SaveImageActivity extends Activity
 {
@@ -14,9 +15,8 @@ public class SaveImageActivity extends Activity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		byte[] png = getIntent().getByteArrayExtra("BitmapImage");
 		ImageView image = new ImageView(this);
-		image.setImageBitmap(BitmapFactory.decodeByteArray(png, 0, png.length));
+		image.setImageBitmap(Edit_Activity.savedBitmap);
 		setContentView(image);
 	}
 }
