@@ -57,6 +57,11 @@ public abstract class AppTestBase {
                 bitmap.setPixel(x, y, Color.rgb(x * 255 / width, y * 255 / height, x * y % 256));
             }
         }
+        return saved(bitmap);
+    }
+
+    /** The bitmap as a PNG file. */
+    Uri saved(Bitmap bitmap) throws IOException {
         File file = temp.newFile();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

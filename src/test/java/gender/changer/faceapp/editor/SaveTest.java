@@ -27,7 +27,6 @@ import gender.changer.faceapp.editor.activity.SaveImageActivity;
 import gender.changer.faceapp.editor.activity.SplashActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -107,12 +106,8 @@ public class SaveTest extends AppTestBase {
     @Test
     @Config(qualifiers = "w1080dp-h1920dp")
     public void aScreenSizedPictureGoesToTheSaveScreenWithinOneBinderTransaction() throws Exception {
-        File photo = temp.newFile();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            int[] grain = new Random(1).ints(1080 * 1440, 0xFF000000, -1).toArray();
-            Bitmap.createBitmap(grain, 1080, 1440, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Edit_Activity edit = openPicked(Uri.fromFile(photo));
+        int[] grain = new Random(1).ints(1080 * 1440, 0xFF000000, -1).toArray();
+        Edit_Activity edit = openPicked(saved(Bitmap.createBitmap(grain, 1080, 1440, Bitmap.Config.ARGB_8888)));
         edit.findViewById(R.id.icon_save).performClick();
         Parcel parcel = Parcel.obtain();
         shadowOf(edit).getNextStartedActivity().writeToParcel(parcel, 0);
