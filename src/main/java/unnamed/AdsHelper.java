@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
@@ -60,7 +66,7 @@ public class AdsHelper {
      * Each load call replaces these fields, and the failure listeners read the fields rather than
      * the instance they were attached to.
      */
-    public static vf interstitialAd, secondInterstitialAd;
+    public static InterstitialAd interstitialAd, secondInterstitialAd;
 
     /**
      * Holds 22 entries, the same count as skinToneIcons; keep the two lengths equal if one
@@ -180,13 +186,13 @@ public class AdsHelper {
                                     RelativeLayout layout,
                                     String adUnitId) {
         if (isNetworkAvailable(context)){
-            vc adView = new vc(context);
-            adView.setAdSize(vb.g);
+            AdView adView = new AdView(context);
+            adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId(adUnitId);
             layout.addView(adView);
 
-            va adRequest = new va.a().a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         }
 
     }
@@ -196,17 +202,17 @@ public class AdsHelper {
      */
     public static void loadInterstitialAd(final Context context, String adUnitId){
 
-        interstitialAd = new vf(context);
-        interstitialAd.a(adUnitId);
-        interstitialAd.a(new va.a().a());
-        interstitialAd.a(new uy(){
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(adUnitId);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new AdListener(){
             // Request a new ad whenever loading fails.
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // This goes through the static field, so after a later loadInterstitialAd call the
                 // retry loads the newest instance. It runs at once, with no delay and no limit on
                 // attempts.
-                interstitialAd.a(new va.a().a());
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
             @Override
@@ -267,16 +273,16 @@ public class AdsHelper {
      */
     public static void loadSecondInterstitialAd(final Context context, String adUnitId){
 
-        secondInterstitialAd = new vf(context);
-        secondInterstitialAd.a(adUnitId);
-        secondInterstitialAd.a(new va.a().a());
-        secondInterstitialAd.a(new uy(){
+        secondInterstitialAd = new InterstitialAd(context);
+        secondInterstitialAd.setAdUnitId(adUnitId);
+        secondInterstitialAd.loadAd(new AdRequest.Builder().build());
+        secondInterstitialAd.setAdListener(new AdListener(){
             // Request a new ad whenever loading fails.
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // The retry reads the static field, so it targets the newest instance, and it
                 // repeats at once with no limit.
-                secondInterstitialAd.a(new va.a().a());
+                secondInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
             @Override

@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
@@ -7,8 +7,8 @@ import android.view.View;
  * Stand-in for the ad network's banner view (not rebuilt: ads are an outside service). It shows
  * nothing, so it takes no room, and its request loads at once.
  */
-public class vc extends View {
-    public vc(Context context) {
+public class AdView extends View {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -17,12 +17,12 @@ public class vc extends View {
         setMeasuredDimension(0, 0);
     }
 
-    public void setAdSize(vb size) {
+    public void setAdSize(AdSize size) {
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(va request) {
+    public void loadAd(AdRequest request) {
     }
 }

@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
@@ -6,21 +6,21 @@ import android.content.Context;
  * Stand-in for the ad network's interstitial (not rebuilt: ads are an outside service). A request
  * loads at once and never fails; show() shows nothing and tells the listener the ad was closed.
  */
-public class vf {
+public class InterstitialAd {
     private boolean loaded;
-    private uy listener;
+    private AdListener listener;
 
-    public vf(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(va request) {
+    public void loadAd(AdRequest request) {
         loaded = true;
     }
 
-    public void a(uy listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
