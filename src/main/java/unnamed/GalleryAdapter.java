@@ -100,10 +100,10 @@ public class GalleryAdapter extends BaseAdapter {
 
             holder = new GalleryViewHolder();
 
-            holder.frame = (LinearLayout) convertView.findViewById(R.id.frm);
-            holder.imageView = (ImageView) convertView.findViewById(R.id.imgIcon);
-            holder.nameText = (TextView) convertView.findViewById(R.id.imgname);
-            holder.deleteButton = (ImageView) convertView.findViewById(R.id.delete);
+            holder.frame = convertView.findViewById(R.id.frm);
+            holder.imageView = convertView.findViewById(R.id.imgIcon);
+            holder.nameText = convertView.findViewById(R.id.imgname);
+            holder.deleteButton = convertView.findViewById(R.id.delete);
 
             convertView.setTag(holder);
 

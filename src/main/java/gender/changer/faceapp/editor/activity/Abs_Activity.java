@@ -30,8 +30,8 @@ public class Abs_Activity extends EditorActivity
 	{
 		onCreate(savedInstanceState, R.layout.grid_layout);
 		final int[] stickers = getIntent().getIntArrayExtra("array");
-		sticker = (ImageView) findViewById(R.id.sticker);
-		GridView grid = (GridView) findViewById(R.id.grid);
+		sticker = findViewById(R.id.sticker);
+		GridView grid = findViewById(R.id.grid);
 		grid.setAdapter(new StickerAdapter(this, stickers));
 		grid.setOnItemClickListener((parent, view, position, id) -> {
 			stickerBitmap = BitmapFactory.decodeResource(getResources(), stickers[position]);

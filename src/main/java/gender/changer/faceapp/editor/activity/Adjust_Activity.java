@@ -21,9 +21,9 @@ public class Adjust_Activity extends EditorActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		onCreate(savedInstanceState, R.layout.adjust_layout);
-		brightness = (SeekBar) findViewById(R.id.brightness);
-		contrast = (SeekBar) findViewById(R.id.contrast);
-		saturation = (SeekBar) findViewById(R.id.saturation);
+		brightness = findViewById(R.id.brightness);
+		contrast = findViewById(R.id.contrast);
+		saturation = findViewById(R.id.saturation);
 		brightness.setOnSeekBarChangeListener(this);
 		contrast.setOnSeekBarChangeListener(this);
 		saturation.setOnSeekBarChangeListener(this);

@@ -31,7 +31,7 @@ public abstract class EditorActivity extends Activity implements SeekBar.OnSeekB
 		setContentView(layout);
 		setTitle(getIntent().getStringExtra("title"));
 		source = AdsHelper.bitmap;
-		image = (ImageView) findViewById(R.id.editor_img);
+		image = findViewById(R.id.editor_img);
 		image.setImageBitmap(source);
 		findViewById(R.id.done).setOnClickListener(v -> {
 			AdsHelper.bitmap = result();

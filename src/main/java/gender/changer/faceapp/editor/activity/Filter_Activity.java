@@ -23,7 +23,7 @@ public class Filter_Activity extends EditorActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		onCreate(savedInstanceState, R.layout.filter_layout);
-		LinearLayout filters = (LinearLayout) findViewById(R.id.filters);
+		LinearLayout filters = findViewById(R.id.filters);
 		for (int i = 0; i < FILTERS.length; i++)
 		{
 			final int filter = i;

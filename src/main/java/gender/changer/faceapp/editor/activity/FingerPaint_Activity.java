@@ -38,7 +38,7 @@ public class FingerPaint_Activity extends EditorActivity
 		brush.setColor(TINT_ALPHA | colors[0]);
 		brush.setStrokeWidth(24);
 		brush.setStrokeCap(Paint.Cap.ROUND);
-		GridView grid = (GridView) findViewById(R.id.grid);
+		GridView grid = findViewById(R.id.grid);
 		grid.setAdapter(new ColorAdapter(this, getIntent().getIntArrayExtra("thumb")));
 		grid.setOnItemClickListener((parent, view, position, id) -> brush.setColor(TINT_ALPHA | colors[position]));
 		image.setOnTouchListener((v, event) -> {

@@ -17,7 +17,7 @@ public class Slim_Activity extends EditorActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		onCreate(savedInstanceState, R.layout.seekbar_layout);
-		seekBar = (SeekBar) findViewById(R.id.seekbar);
+		seekBar = findViewById(R.id.seekbar);
 		seekBar.setOnSeekBarChangeListener(this);
 	}
 
