@@ -112,9 +112,7 @@ public class GalleryAdapter extends BaseAdapter {
         }
 
         Glide.with(activity).load(imagePaths.get(position)).into(holder.imageView);
-        File strname = new File(imagePaths.get(position));
-        String stname = strname.getName();
-        holder.nameText.setText(""+stname);
+        holder.nameText.setText(new File(imagePaths.get(position)).getName());
         // Set on every bind so that a recycled row deletes the file at its current position, not
         // the one it was first built for.
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {

@@ -116,21 +116,21 @@ public class Edit_Activity extends Activity implements View.OnClickListener
 	/**
 	 * Needs onCreate to have set mainImage. A null bitmap leaves the current picture in place.
 	 */
-	public static void setMainBitmap(Bitmap bt)
+	public static void setMainBitmap(Bitmap bitmap)
 	{
-		if (bt != null)
-			mainImage.setImageBitmap(bt);
+		if (bitmap != null)
+			mainImage.setImageBitmap(bitmap);
 	}
 
 	/**
-	 * Highlights the tab whose view id equals i and clears the other three. An id outside the four
+	 * Highlights the tab whose view has this id and clears the other three. An id outside the four
 	 * tabs clears them all.
 	 */
-	public void highlightIcon(int i)
+	public void highlightIcon(int id)
 	{
 		for (int j = 0; j < tabViews.length; j++)
 		{
-			if (tabViews[j].getId() == i)
+			if (tabViews[j].getId() == id)
 				tabViews[j].setBackgroundColor(getResources().getColor(R.color.select));
 			else
 				tabViews[j].setBackgroundColor(Color.TRANSPARENT);
@@ -220,10 +220,10 @@ public class Edit_Activity extends Activity implements View.OnClickListener
 				break;
 			case R.id.icon_st_beard:
 				AdsHelper.bitmap = ((BitmapDrawable) mainImage.getDrawable()).getBitmap();
-				Intent beaardActivity = new Intent(Edit_Activity.this, Abs_Activity.class);
-				beaardActivity.putExtra("title", "Hair");
-				beaardActivity.putExtra("array", AdsHelper.beardIcons);
-				startActivityForResult(beaardActivity, requestCode);
+				Intent beardActivity = new Intent(Edit_Activity.this, Abs_Activity.class);
+				beardActivity.putExtra("title", "Hair");
+				beardActivity.putExtra("array", AdsHelper.beardIcons);
+				startActivityForResult(beardActivity, requestCode);
 				break;
 			case R.id.icon_st_chest:
 				AdsHelper.bitmap = ((BitmapDrawable) mainImage.getDrawable()).getBitmap();
